@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // text of the received notification
-        String message = remoteMessage.f().a();
+        String message = remoteMessage.getNotification().getBody();
 
         // pass it to showNotification method.
 
@@ -63,34 +63,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // 26 and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel-01");
 
-        notificationBuilder.e(R.mipmap.ic_launcher);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-        notificationBuilder.a((CharSequence) message);
-        notificationBuilder.a(true);
+        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(uri);
-        notificationBuilder.b(5);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setDefaults(5);
+        notificationBuilder.setContentIntent(pendingIntent);
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(intent);
 
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
         // with the latest intent's.
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(resultPendingIntent);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
 
         // The id is the current time cut to an int, so each message adds a new notification
         // instead of replacing the last one.
-        nm.notify((int) System.currentTimeMillis(), notificationBuilder.a());
+        nm.notify((int) System.currentTimeMillis(), notificationBuilder.build());
 
     }
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 }

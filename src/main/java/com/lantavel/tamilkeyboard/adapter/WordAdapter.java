@@ -45,7 +45,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
         // selectedWord is static and shared by every row. Each bind overwrites it, and the click
         // listener below reads it only when the click happens.
         selectedWord = items.get(position).getDescription();
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("name", selectedWord);
@@ -55,7 +55,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -31,6 +31,6 @@ public class AdSizeHelper {
         int adWidth = (int) (widthPixels / density);
 
         // Ad size for that width in dp.
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 }

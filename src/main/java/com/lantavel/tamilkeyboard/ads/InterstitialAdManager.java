@@ -46,8 +46,8 @@ public class InterstitialAdManager {
     private void loadAd() {
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        final AdRequest adRequest = builder.a();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        final AdRequest adRequest = builder.build();
 
         interstitialAd = new InterstitialAd(context.getApplicationContext());
         interstitialAd.setAdUnitId(context.getString(R.string.admob_interistitial));
@@ -55,9 +55,9 @@ public class InterstitialAdManager {
         // reload the ad after both callbacks below
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(adRequest);
-                super.a();
+                super.onAdClosed();
             }
 
             @Override

@@ -219,7 +219,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
 
                     }
                     replaceWord(meaning);
-                    suggestionAdapter.d();
+                    suggestionAdapter.notifyDataSetChanged();
                     suggestionAdapter = new WordAdapter(this, suggestionItems);
                     suggestionList.setAdapter(suggestionAdapter);
                 }
@@ -413,12 +413,12 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 keyboardView.setKeyboard(smallAlphabetsKeyboard);
                 break;
         }
-        suggestionList.a(new RecyclerItemClickListener(this, suggestionList, new RecyclerItemClickListener.OnItemClickListener() {
+        suggestionList.addOnItemTouchListener(new RecyclerItemClickListener(this, suggestionList, new RecyclerItemClickListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {
-                        final RecyclerView.ViewHolder holder = suggestionList.b(position);
-                        TextView v = (TextView) holder.a.findViewById(R.id.tv);
+                        final RecyclerView.ViewHolder holder = suggestionList.findViewHolderForAdapterPosition(position);
+                        TextView v = (TextView) holder.itemView.findViewById(R.id.tv);
                         final String text = v.getText().toString();
                         if (isNetworkAvailable()) {
                             replaceWordOnline(text);
@@ -426,7 +426,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                             replaceWord(text);
                         }
                         suggestionItems.clear();
-                        suggestionAdapter.d();
+                        suggestionAdapter.notifyDataSetChanged();
                     }
 
                     @Override
