@@ -219,7 +219,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
 
                     }
                     replaceWord(meaning);
-                    suggestionAdapter.notifyDataSetChanged();
                     suggestionAdapter = new WordAdapter(this, suggestionItems);
                     suggestionList.setAdapter(suggestionAdapter);
                 }
@@ -305,9 +304,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     temp = inputBuffer.toString().substring(0, inputBuffer.length() - 1);
                     inputBuffer.delete(0, inputBuffer.length());
                     inputBuffer.append(temp);
-                    if (inputBuffer.length() != 0) {
-                        inputBuffer.setLength(inputBuffer.length() - 1);
-                    }
                 } else {
                     inputBuffer.delete(0, inputBuffer.length());
                 }
@@ -463,11 +459,11 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             String cur = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
             CharSequence currentText = inputConnection.getTextAfterCursor(cur.length(), 0);
             inputConnection.deleteSurroundingText(0, currentText.length());
-            inputConnection.commitText(committed, 0);
+            inputConnection.commitText(committed, 1);
         } else {
             inputConnection.deleteSurroundingText(b, 0);
             outputBuffer.append(replaceWord + " ");
-            inputConnection.commitText(outputBuffer.toString(), 0);
+            inputConnection.commitText(outputBuffer.toString(), 1);
         }
         outputBuffer.delete(0, outputBuffer.length());
         extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
@@ -601,18 +597,18 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                                     DatabaseHelper db = new DatabaseHelper(this);
                                     Arrays.toString(words);
 
+                                    for (int l = 0; l < temp04.length(); l++) {
+                                        String[] meanings = temp04.split(",");
+                                        suggestionItems = new ArrayList<>();
+                                        for (String s : meanings) {
+                                            DataSave symbolItem = new DataSave();
+                                            symbolItem.setDescription(s);
+                                            suggestionItems.add(symbolItem);
+                                        }
+                                    }
                                     if (!db.containsWord(currentInput)) {
                                         suggestion.setDate(currentInput);
                                         suggestion.setDescription(temp04);
-                                        for (int l = 0; l < temp04.length(); l++) {
-                                            String[] meanings = temp04.split(",");
-                                            suggestionItems = new ArrayList<>();
-                                            for (String s : meanings) {
-                                                DataSave symbolItem = new DataSave();
-                                                symbolItem.setDescription(s);
-                                                suggestionItems.add(symbolItem);
-                                            }
-                                        }
                                         db.insertWord(suggestion);
                                         db.close();
                                         currentInput = "";
@@ -653,11 +649,11 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             String cur = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
             CharSequence currentText = inputConnection.getTextAfterCursor(cur.length(), 0);
             inputConnection.deleteSurroundingText(0, currentText.length());
-            inputConnection.commitText(committed, 0);
+            inputConnection.commitText(committed, 1);
         } else {
             inputConnection.deleteSurroundingText(b, 0);
             outputBuffer.append(replaceWord + " ");
-            inputConnection.commitText(outputBuffer.toString(), 0);
+            inputConnection.commitText(outputBuffer.toString(), 1);
         }
         outputBuffer.delete(0, outputBuffer.length());
         extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
@@ -695,11 +691,11 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     String cur = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                     CharSequence currentText = inputConnection.getTextAfterCursor(cur.length(), 0);
                     inputConnection.deleteSurroundingText(0, currentText.length());
-                    inputConnection.commitText(committed, 0);
+                    inputConnection.commitText(committed, 1);
                 } else {
                     inputConnection.deleteSurroundingText(b, 0);
                     outputBuffer.append(currentWord + " ");
-                    inputConnection.commitText(outputBuffer.toString(), 0);
+                    inputConnection.commitText(outputBuffer.toString(), 1);
                 }
                 outputBuffer.delete(0, outputBuffer.length());
                 extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);

@@ -1,0 +1,80 @@
+package com.lantavel.tamilkeyboard.ime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lantavel.tamilkeyboard.data.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransliterationTest {
+    private static final String VANAKKAM = "வநக்கம்";
+
+    @Test
+    public void onlineWordsBecomeTamilAndAreSaved() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("vanakkam ");
+        assertEquals(Arrays.asList(VANAKKAM, "வணக்கம்", "வனக்கம்"), host.strip());
+        host.type("amma ");
+        assertEquals(VANAKKAM + " அஂம ", host.text());
+        assertEquals(Collections.singletonList("அஂம"), host.strip());
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertEquals(VANAKKAM + ",வணக்கம்,வனக்கம்", db.getMeaning("vanakkam"));
+        assertTrue(db.containsWord("amma"));
+    }
+
+    @Test
+    public void translationOffLeavesEnglish() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.press(-84);
+        host.type("vanakkam ");
+        assertEquals("vanakkam ", host.text());
+    }
+
+    /** A new session, offline: no word has been typed online in it. */
+    @Test
+    public void offlineUsesSavedWordsAndLeavesOthers() throws Exception {
+        new ImeHost("com.example.notes").type("vanakkam ");
+        ImeHost.goOffline();
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("vanakkam ");
+        assertEquals(VANAKKAM + " ", host.text());
+        assertEquals(Arrays.asList(VANAKKAM, "வணக்கம்", "வனக்கம்"), host.strip());
+        host.type("amma ");
+        assertEquals(VANAKKAM + " amma", host.text());
+    }
+
+    @Test
+    public void tappedSuggestionGoesIntoTheTextOnce() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("vanakkam ");
+        host.tap(1);
+        assertEquals(VANAKKAM + " வணக்கம் ", host.text());
+        assertEquals(Collections.emptyList(), host.strip());
+    }
+
+    @Test
+    public void deleteTakesOneLetterOffTheWord() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("vanakkamm");
+        host.press(-5);
+        host.type(" ");
+        assertTrue(host.text().endsWith(VANAKKAM + " "));
+        assertTrue(new DatabaseHelper(RuntimeEnvironment.getApplication()).containsWord("vanakkam"));
+    }
+
+    @Test
+    public void savedWordTypedOnlineShowsItsOwnCandidates() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("vanakkam amma vanakkam ");
+        assertEquals(VANAKKAM + " அஂம " + VANAKKAM + " ", host.text());
+        assertEquals(Arrays.asList(VANAKKAM, "வணக்கம்", "வனக்கம்"), host.strip());
+    }
+}
