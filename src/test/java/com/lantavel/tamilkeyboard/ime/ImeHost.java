@@ -77,8 +77,7 @@ public class ImeHost {
 
     /** Taps the suggestion strip's row at the given index. */
     public void tap(int index) {
-        strip();
-        RecyclerView recycler = inputView.findViewById(R.id.recycler);
+        RecyclerView recycler = layOutStrip();
         View row = recycler.getChildAt(index);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -98,17 +97,22 @@ public class ImeHost {
         return edit.getText().toString();
     }
 
-    /** The words the suggestion strip shows, after laying out the keyboard as a window would. */
+    /** The words the suggestion strip shows. */
     public List<String> strip() {
-        RecyclerView recycler = inputView.findViewById(R.id.recycler);
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        RecyclerView recycler = layOutStrip();
         List<String> words = new ArrayList<>();
         for (int i = 0; recycler.getVisibility() == View.VISIBLE && i < recycler.getChildCount(); i++) {
             words.add(((TextView) recycler.getChildAt(i)).getText().toString());
         }
         return words;
+    }
+
+    /** Lays out the keyboard as a window would, so that the strip has its rows, and returns the strip. */
+    private RecyclerView layOutStrip() {
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        return inputView.findViewById(R.id.recycler);
     }
 
     /** The codes of the keys of the layout shown now. */
