@@ -185,8 +185,10 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
 
         inputBuffer.delete(0, inputBuffer.length());
         try {
+            String before = this.inputConnection.getTextBeforeCursor(1024, 0).toString();
+            outputBuffer.delete(0, outputBuffer.length());
+            outputBuffer.append(before.substring(0, before.length() - currentInput.length()));
             if (isTamilWord(currentInput) || currentInput == null || currentInput.length() <= 0) {
-                inputBuffer = inputBuffer.append(" ");
                 inputConnection = this.inputConnection;
                 commitString = String.valueOf(code);
             } else if (isNetworkAvailable()) {
@@ -221,8 +223,10 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     replaceWord(meaning);
                     suggestionAdapter = new WordAdapter(this, suggestionItems);
                     suggestionList.setAdapter(suggestionAdapter);
+                    return;
                 }
-                return;
+                inputConnection = this.inputConnection;
+                commitString = String.valueOf(code);
             }
             inputConnection.commitText(commitString, 1);
         } catch (Exception e) {
@@ -338,9 +342,11 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             case Keyboard.KEYCODE_DONE:
                 outputBuffer.append(System.getProperty("line.separator"));
                 inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                inputBuffer.delete(0, inputBuffer.length());
                 break;
             case 10:
                 sendKeyCode(66);
+                inputBuffer.delete(0, inputBuffer.length());
                 break;
 
             case Keyboard.KEYCODE_SHIFT:

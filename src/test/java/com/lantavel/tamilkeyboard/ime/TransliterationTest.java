@@ -30,12 +30,42 @@ public class TransliterationTest {
         assertTrue(db.containsWord("amma"));
     }
 
+    /** Words left as typed, by translation off or the symbols, stay before the next transliterated one. */
     @Test
     public void translationOffLeavesEnglish() throws Exception {
         ImeHost host = new ImeHost("com.example.notes");
         host.press(-84);
         host.type("vanakkam ");
         assertEquals("vanakkam ", host.text());
+        host.press(-81);
+        host.press(-2);
+        host.type("12 ");
+        host.press(-919);
+        host.type("amma ");
+        assertEquals("vanakkam 12 அஂம ", host.text());
+    }
+
+    /** A word of Tamil letters (or none, as before a leading space) hides no English word after it. */
+    @Test
+    public void englishAfterTamilWordIsTransliterated() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.press(-3);
+        host.type("நான் ");
+        host.press(-99);
+        host.type("amma ");
+        assertEquals("நான் அஂம ", host.text());
+    }
+
+    /** Enter and done end the word: it stays as typed and does not join the next one. */
+    @Test
+    public void enterAndDoneEndTheWord() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("hi");
+        host.press(10);
+        host.type("amma");
+        host.press(-4);
+        host.type("pal ");
+        assertEquals("hi\namma\nபல் ", host.text());
     }
 
     /** A new session, offline: no word has been typed online in it. */
@@ -47,8 +77,8 @@ public class TransliterationTest {
         host.type("vanakkam ");
         assertEquals(VANAKKAM + " ", host.text());
         assertEquals(Arrays.asList(VANAKKAM, "வணக்கம்", "வனக்கம்"), host.strip());
-        host.type("amma ");
-        assertEquals(VANAKKAM + " amma", host.text());
+        host.type("amma vanakkam ");
+        assertEquals(VANAKKAM + " amma " + VANAKKAM + " ", host.text());
     }
 
     @Test
@@ -66,7 +96,7 @@ public class TransliterationTest {
         host.type("vanakkamm");
         host.press(-5);
         host.type(" ");
-        assertTrue(host.text().endsWith(VANAKKAM + " "));
+        assertEquals(VANAKKAM + " ", host.text());
         assertTrue(new DatabaseHelper(RuntimeEnvironment.getApplication()).containsWord("vanakkam"));
     }
 
