@@ -68,12 +68,16 @@ public class TamilIMETest {
         assertEquals("ab\n\n", host.text());
     }
 
+    /** A word of Tamil letters (or none, as before a leading space) hides no English word after it. */
     @Test
     public void typesTamilLettersAndSpaceAfterThem() throws Exception {
         ImeHost host = new ImeHost("com.example.notes");
         host.press(-3);
         host.type("வணக்கம் ");
         assertEquals("வணக்கம் ", host.text());
+        host.press(-99);
+        host.type("amma ");
+        assertEquals("வணக்கம் அஂம ", host.text());
     }
 
     /** Presses each switch key on the layout that shows it, as a user would. */

@@ -45,17 +45,6 @@ public class TransliterationTest {
         assertEquals("vanakkam 12 அஂம ", host.text());
     }
 
-    /** A word of Tamil letters (or none, as before a leading space) hides no English word after it. */
-    @Test
-    public void englishAfterTamilWordIsTransliterated() throws Exception {
-        ImeHost host = new ImeHost("com.example.notes");
-        host.press(-3);
-        host.type("நான் ");
-        host.press(-99);
-        host.type("amma ");
-        assertEquals("நான் அஂம ", host.text());
-    }
-
     /** Enter and done end the word: it stays as typed and does not join the next one. */
     @Test
     public void enterAndDoneEndTheWord() throws Exception {
