@@ -32,7 +32,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        // text of the received notification
+        // text of the received notification; a message of data alone has none to show
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String message = remoteMessage.getNotification().getBody();
 
         // pass it to showNotification method.
