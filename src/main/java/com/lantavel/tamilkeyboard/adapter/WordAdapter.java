@@ -42,13 +42,13 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
 
     @Override
     public void onBindViewHolder(WordViewHolder holder, int position) {
-        // selectedWord is static and shared by every row. Each bind overwrites it, and the click
-        // listener below reads it only when the click happens.
+        // selectedWord is static and shared by every row, and each bind overwrites it, so the click
+        // listener below reads its own row's label.
         selectedWord = items.get(position).getDescription();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("name", selectedWord);
+                Log.e("name", holder.label.getText().toString());
             }
         });
         holder.label.setText(selectedWord);
