@@ -81,7 +81,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     private Keyboard smallAlphabetsKeyboard;
     private RecyclerView suggestionList;
     private WordAdapter suggestionAdapter;
-    ArrayList<DataSave> suggestionItems;
+    ArrayList<DataSave> suggestionItems = new ArrayList<>();
     public ArrayList<DataSave> suggestions;
     public String[] words;
     public DataSave suggestion;
@@ -131,6 +131,27 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         suggestionList = inputView.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         suggestionList.setLayoutManager(layoutManager);
+        suggestionList.addOnItemTouchListener(new RecyclerItemClickListener(this, suggestionList, new RecyclerItemClickListener.OnItemClickListener() {
+
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        final RecyclerView.ViewHolder holder = suggestionList.findViewHolderForAdapterPosition(position);
+                        TextView v = (TextView) holder.itemView.findViewById(R.id.tv);
+                        final String text = v.getText().toString();
+                        if (isNetworkAvailable()) {
+                            replaceWordOnline(text);
+                        } else {
+                            replaceWord(text);
+                        }
+                        suggestionItems.clear();
+                        suggestionAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onItemLongClick(View view, int position) {
+                    }
+                })
+        );
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -196,7 +217,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 if (kb == qwertyKeyboard || kb == smallAlphabetsKeyboard) {
                     currentInput = currentInput.trim();
                     String getUrl = "https://www.google.com/inputtools/request?ime=transliteration%5Fen%5Fta&text=" + URLEncoder.encode(currentInput, "UTF-8") + "&num=" + 5 + "&cp=0&cs=0&ie=utf-8&oe=utf-8&nocache=" + 1355671585459L;
-                    new TranslateTask().execute(getUrl);
+                    new TranslateTask().execute(getUrl, currentInput);
                     return;
                 }
                 if (Character.isLetter(code) && shiftOn) {
@@ -275,6 +296,10 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         bannerLayout.setVisibility(View.VISIBLE);
         AdSizeHelper sizeHelper = new AdSizeHelper(this);
         FrameLayout adContainer = (FrameLayout) inputView.findViewById(R.id.ad_view_container);
+        if (adContainer.getChildCount() > 0) {
+            ((AdView) adContainer.getChildAt(0)).destroy();
+            adContainer.removeAllViews();
+        }
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.admob_id));
         adContainer.addView(mAdView);
@@ -293,7 +318,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         String temp;
         Log.i("positionsxx", "Old Cursor position " + tempPosition);
         Log.i("positionsxx", "New Cursor position " + cursorPosition);
-        extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+        extractedText = getEditorText();
         if (extractedText.text.toString().length() == 0) {
             outputBuffer.delete(0, outputBuffer.length());
         }
@@ -321,7 +346,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 } else {
                     outputBuffer.delete(0, outputBuffer.length());
                 }
-                extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+                extractedText = getEditorText();
                 String extractedText = this.extractedText.text.toString();
                 outputBuffer.delete(0, outputBuffer.length());
                 outputBuffer.append(extractedText);
@@ -415,27 +440,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 keyboardView.setKeyboard(smallAlphabetsKeyboard);
                 break;
         }
-        suggestionList.addOnItemTouchListener(new RecyclerItemClickListener(this, suggestionList, new RecyclerItemClickListener.OnItemClickListener() {
-
-                    @Override
-                    public void onItemClick(View view, int position) {
-                        final RecyclerView.ViewHolder holder = suggestionList.findViewHolderForAdapterPosition(position);
-                        TextView v = (TextView) holder.itemView.findViewById(R.id.tv);
-                        final String text = v.getText().toString();
-                        if (isNetworkAvailable()) {
-                            replaceWordOnline(text);
-                        } else {
-                            replaceWord(text);
-                        }
-                        suggestionItems.clear();
-                        suggestionAdapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onItemLongClick(View view, int position) {
-                    }
-                })
-        );
     }
 
     @Override
@@ -447,7 +451,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     }
 
     public void replaceWord(String replaceWord) {
-        extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+        extractedText = getEditorText();
         cursorPosition = extractedText.startOffset + extractedText.selectionStart;
         bufferLength = outputBuffer.length();
         int b = inputConnection.getTextBeforeCursor(1024, 0).length();
@@ -462,7 +466,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             outputBuffer.insert(cursorPosition - length, replaceWord + " ");
             Log.i("Committed", "After Committed text " + outputBuffer.toString());
             String committed = outputBuffer.toString();
-            String cur = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+            String cur = getEditorText().text.toString();
             CharSequence currentText = inputConnection.getTextAfterCursor(cur.length(), 0);
             inputConnection.deleteSurroundingText(0, currentText.length());
             inputConnection.commitText(committed, 1);
@@ -472,12 +476,23 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             inputConnection.commitText(outputBuffer.toString(), 1);
         }
         outputBuffer.delete(0, outputBuffer.length());
-        extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+        extractedText = getEditorText();
         String extractText = extractedText.text.toString();
         outputBuffer.append(extractText);
         cursorPosition = extractedText.startOffset + extractedText.selectionStart;
         bufferLength = outputBuffer.length();
 
+    }
+
+    /** The editor's extracted text, or for an editor that gives none, the text before the cursor. */
+    private ExtractedText getEditorText() {
+        ExtractedText text = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+        if (text == null) {
+            text = new ExtractedText();
+            text.text = inputConnection.getTextBeforeCursor(1024, 0);
+            text.selectionStart = text.text.length();
+        }
+        return text;
     }
 
     public boolean isNetworkAvailable() {
@@ -522,6 +537,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 text
                         .append(line);
             }
+            buffreader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -562,7 +578,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         return isSuccess;
     }
 
-    public void parseSuggestions(String url) {
+    public void parseSuggestions(String url, String word) {
         ArrayList<String> list = new ArrayList<String>();
         WordRecord item = new WordRecord();
 
@@ -612,8 +628,8 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                                             suggestionItems.add(symbolItem);
                                         }
                                     }
-                                    if (!db.containsWord(currentInput)) {
-                                        suggestion.setDate(currentInput);
+                                    if (!db.containsWord(word)) {
+                                        suggestion.setDate(word);
                                         suggestion.setDescription(temp04);
                                         db.insertWord(suggestion);
                                         db.close();
@@ -638,7 +654,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     }
 
     public void replaceWordOnline(String replaceWord) {
-        extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+        extractedText = getEditorText();
         cursorPosition = extractedText.startOffset + extractedText.selectionStart;
         bufferLength = outputBuffer.length();
         int b = inputConnection.getTextBeforeCursor(1024, 0).length();
@@ -652,7 +668,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             outputBuffer.insert(cursorPosition - length, replaceWord + " ");
             Log.i("Committed", "After Committed text " + outputBuffer.toString());
             String committed = outputBuffer.toString();
-            String cur = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+            String cur = getEditorText().text.toString();
             CharSequence currentText = inputConnection.getTextAfterCursor(cur.length(), 0);
             inputConnection.deleteSurroundingText(0, currentText.length());
             inputConnection.commitText(committed, 1);
@@ -662,7 +678,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             inputConnection.commitText(outputBuffer.toString(), 1);
         }
         outputBuffer.delete(0, outputBuffer.length());
-        extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+        extractedText = getEditorText();
         String extractText = extractedText.text.toString();
         outputBuffer.append(extractText);
         cursorPosition = extractedText.startOffset + extractedText.selectionStart;
@@ -681,7 +697,17 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         protected String doInBackground(String... param) {
             try {
                 suggestion = new DataSave();
-                parseSuggestions(param[0]);
+                currentWord = param[1];
+                parseSuggestions(param[0], param[1]);
+            } catch (Exception e) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            try {
                 int b = inputConnection.getTextBeforeCursor(1024, 0).length();
                 inputConnection.deleteSurroundingText(currentInput.length(), 0);
                 int length = currentWord.length();
@@ -694,17 +720,17 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     outputBuffer.insert(cursorPosition - length, currentWord + " ");
                     Log.i("Committed", "After Committed text " + outputBuffer.toString());
                     String committed = outputBuffer.toString();
-                    String cur = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+                    String cur = getEditorText().text.toString();
                     CharSequence currentText = inputConnection.getTextAfterCursor(cur.length(), 0);
                     inputConnection.deleteSurroundingText(0, currentText.length());
                     inputConnection.commitText(committed, 1);
                 } else {
                     inputConnection.deleteSurroundingText(b, 0);
-                    outputBuffer.append(currentWord + " ");
+                    outputBuffer.append(currentWord + " " + inputBuffer);
                     inputConnection.commitText(outputBuffer.toString(), 1);
                 }
                 outputBuffer.delete(0, outputBuffer.length());
-                extractedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0);
+                extractedText = getEditorText();
                 String extractText = extractedText.text.toString();
                 outputBuffer.append(extractText);
                 cursorPosition = extractedText.startOffset + extractedText.selectionStart;
@@ -713,12 +739,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 Log.i("updated-Strings", "Builder Length " + bufferLength);
             } catch (Exception e) {
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
             suggestionAdapter = new WordAdapter(TamilIME.this, suggestionItems);
             suggestionList.setAdapter(suggestionAdapter);
             DatabaseHelper db = new DatabaseHelper(TamilIME.this);

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.InputBinding;
+import android.view.inputmethod.InputMethod;
 
 import com.google.android.gms.ads.AdView;
 import com.lantavel.tamilkeyboard.AdsActivity;
@@ -30,6 +33,8 @@ public class TamilIMETest {
         ViewGroup container = host.inputView.findViewById(R.id.ad_view_container);
         assertEquals(View.VISIBLE, host.inputView.findViewById(R.id.relative_banner).getVisibility());
         assertTrue(container.getChildAt(0) instanceof AdView);
+        host.ime.onStartInputView(host.info, false);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
@@ -66,6 +71,22 @@ public class TamilIMETest {
         host.press(10);
         host.press(Keyboard.KEYCODE_DONE);
         assertEquals("ab\n\n", host.text());
+    }
+
+    /** An editor that gives no extracted text takes every key, and its words are transliterated. */
+    @Test
+    public void typesIntoAnEditorThatGivesNoExtractedText() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        BaseInputConnection editor = new BaseInputConnection(host.edit, true);
+        InputMethod inputMethod = (InputMethod) host.ime.onCreateInputMethodInterface();
+        inputMethod.bindInput(new InputBinding(editor, null, 0, 0));
+        inputMethod.startInput(editor, host.info);
+        host.type("ab");
+        host.press(Keyboard.KEYCODE_DELETE);
+        host.type("mma ");
+        ImeHost.goOffline();
+        host.type("amma ");
+        assertEquals("அஂம அஂம ", editor.getEditable().toString());
     }
 
     /** A word of Tamil letters (or none, as before a leading space) hides no English word after it. */

@@ -3,6 +3,8 @@ package com.lantavel.tamilkeyboard.ime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import com.lantavel.tamilkeyboard.data.DatabaseHelper;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransliterationTest {
@@ -28,6 +31,27 @@ public class TransliterationTest {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         assertEquals(VANAKKAM + ",வணக்கம்,வனக்கம்", db.getMeaning("vanakkam"));
         assertTrue(db.containsWord("amma"));
+    }
+
+    /** Letters typed while the word before them is being transliterated stay after it. */
+    @Test
+    public void lettersTypedDuringTransliterationStay() throws Exception {
+        ImeHost host = new ImeHost("com.example.notes");
+        host.type("vanakkam");
+        CountDownLatch download = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                download.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        host.ime.onKey(' ', null);
+        host.ime.onKey('a', null);
+        download.countDown();
+        host.type("mma ");
+        assertEquals(VANAKKAM + " அஂம ", host.text());
+        assertTrue(new DatabaseHelper(RuntimeEnvironment.getApplication()).containsWord("vanakkam"));
     }
 
     /** Words left as typed, by translation off or the symbols, stay before the next transliterated one. */
