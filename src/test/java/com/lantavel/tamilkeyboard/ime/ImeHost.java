@@ -53,11 +53,15 @@ public class ImeHost {
         ime = Robolectric.buildService(TamilIME.class).create().get();
         inputView = ime.onCreateInputView();
         info.packageName = packageName;
-        InputConnection connection = edit.onCreateInputConnection(info);
+        connect(edit.onCreateInputConnection(info));
+        ime.onStartInputView(info, false);
+    }
+
+    /** Binds the keyboard to the given editor connection and starts input on it. */
+    public void connect(InputConnection connection) {
         InputMethod inputMethod = (InputMethod) ime.onCreateInputMethodInterface();
         inputMethod.bindInput(new InputBinding(connection, null, 0, 0));
         inputMethod.startInput(connection, info);
-        ime.onStartInputView(info, false);
     }
 
     /** Types each character as the key of its own code, letting each transliteration finish. */

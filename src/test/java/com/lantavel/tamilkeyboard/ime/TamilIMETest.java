@@ -11,8 +11,6 @@ import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.InputBinding;
-import android.view.inputmethod.InputMethod;
 
 import com.google.android.gms.ads.AdView;
 import com.lantavel.tamilkeyboard.AdsActivity;
@@ -78,9 +76,7 @@ public class TamilIMETest {
     public void typesIntoAnEditorThatGivesNoExtractedText() throws Exception {
         ImeHost host = new ImeHost("com.example.notes");
         BaseInputConnection editor = new BaseInputConnection(host.edit, true);
-        InputMethod inputMethod = (InputMethod) host.ime.onCreateInputMethodInterface();
-        inputMethod.bindInput(new InputBinding(editor, null, 0, 0));
-        inputMethod.startInput(editor, host.info);
+        host.connect(editor);
         host.type("ab");
         host.press(Keyboard.KEYCODE_DELETE);
         host.type("mma ");
