@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.Gravity;
@@ -23,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +38,6 @@ import com.lantavel.tamilkeyboard.ads.AdSizeHelper;
 import com.lantavel.tamilkeyboard.analytics.AnalyticsHelper;
 import com.lantavel.tamilkeyboard.data.DataSave;
 import com.lantavel.tamilkeyboard.data.DatabaseHelper;
-import com.lantavel.tamilkeyboard.data.WordRecord;
 import com.tamilkeyboard.inputmethod.tamillanguageapp.typing.R;
 
 import java.io.BufferedInputStream;
@@ -55,7 +52,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,11 +84,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     public String currentWord;
     private int inputViewCount;
 
-    public TamilIME() {
-        new Handler();
-        new ArrayList<>();
-    }
-
     private void loadKeyboards() {
         qwertyKeyboard = new Keyboard(this, R.xml.qwerty);
         urduKeyboard = new Keyboard(this, R.xml.urdu_layout);
@@ -117,13 +108,11 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     @Override
     public View onCreateInputView() {
         loadKeyboards();
-        TextView tv = new TextView(this);
         inputViewCount = 0;
-        ToggleButton toggleButton = new ToggleButton(this);
         inputBuffer = new StringBuilder();
         outputBuffer = new StringBuilder();
         inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.keyboard, null);
-        keyboardView = (KeyboardView) inputView.findViewById(R.id.keyboard);
+        keyboardView = inputView.findViewById(R.id.keyboard);
         keyboardView.setKeyboard(urduKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
 
@@ -136,7 +125,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     @Override
                     public void onItemClick(View view, int position) {
                         final RecyclerView.ViewHolder holder = suggestionList.findViewHolderForAdapterPosition(position);
-                        TextView v = (TextView) holder.itemView.findViewById(R.id.tv);
+                        TextView v = holder.itemView.findViewById(R.id.tv);
                         final String text = v.getText().toString();
                         if (isNetworkAvailable()) {
                             replaceWordOnline(text);
@@ -158,8 +147,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        FrameLayout adContainer = (FrameLayout) inputView.findViewById(R.id.ad_view_container);
-        bannerLayout = (RelativeLayout) inputView.findViewById(R.id.relative_banner);
+        bannerLayout = inputView.findViewById(R.id.relative_banner);
 
 
         return inputView;
@@ -201,16 +189,14 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     int keyboardShowCount = 0;
 
     private void commitLetter(char code) {
-        InputConnection inputConnection;
         String commitString;
 
         inputBuffer.delete(0, inputBuffer.length());
         try {
-            String before = this.inputConnection.getTextBeforeCursor(1024, 0).toString();
+            String before = inputConnection.getTextBeforeCursor(1024, 0).toString();
             outputBuffer.delete(0, outputBuffer.length());
             outputBuffer.append(before.substring(0, before.length() - currentInput.length()));
             if (isTamilWord(currentInput) || currentInput == null || currentInput.length() <= 0) {
-                inputConnection = this.inputConnection;
                 commitString = String.valueOf(code);
             } else if (isNetworkAvailable()) {
                 Keyboard kb = keyboardView.getKeyboard();
@@ -223,21 +209,20 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 if (Character.isLetter(code) && shiftOn) {
                     code = Character.toUpperCase(code);
                 }
-                inputConnection = this.inputConnection;
                 commitString = String.valueOf(code);
             } else {
                 DatabaseHelper dbhelper = new DatabaseHelper(this);
                 if (dbhelper.containsWord(currentInput)) {
-                    String m = dbhelper.getMeaning(currentInput);
+                    String savedMeanings = dbhelper.getMeaning(currentInput);
                     String meaning = "";
-                    for (int i = 0; i < m.length(); i++) {
-                        String[] meanings = m.split(",");
+                    for (int i = 0; i < savedMeanings.length(); i++) {
+                        String[] meanings = savedMeanings.split(",");
                         meaning = meanings[0];
                         suggestionItems = new ArrayList<>();
                         for (String s : meanings) {
-                            DataSave symbolItem = new DataSave();
-                            symbolItem.setDescription(s);
-                            suggestionItems.add(symbolItem);
+                            DataSave suggestionItem = new DataSave();
+                            suggestionItem.setDescription(s);
+                            suggestionItems.add(suggestionItem);
                         }
 
                     }
@@ -246,7 +231,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     suggestionList.setAdapter(suggestionAdapter);
                     return;
                 }
-                inputConnection = this.inputConnection;
                 commitString = String.valueOf(code);
             }
             inputConnection.commitText(commitString, 1);
@@ -263,8 +247,8 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
 
     private void updateAdVisibility() {
 
-        final EditorInfo editotInfo = getCurrentInputEditorInfo();
-        String packageName = editotInfo.packageName;
+        final EditorInfo editorInfo = getCurrentInputEditorInfo();
+        String packageName = editorInfo.packageName;
 
         int res = -1;
         switch (packageName) {
@@ -295,7 +279,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     private void loadAd() {
         bannerLayout.setVisibility(View.VISIBLE);
         AdSizeHelper sizeHelper = new AdSizeHelper(this);
-        FrameLayout adContainer = (FrameLayout) inputView.findViewById(R.id.ad_view_container);
+        FrameLayout adContainer = inputView.findViewById(R.id.ad_view_container);
         if (adContainer.getChildCount() > 0) {
             ((AdView) adContainer.getChildAt(0)).destroy();
             adContainer.removeAllViews();
@@ -347,10 +331,10 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     outputBuffer.delete(0, outputBuffer.length());
                 }
                 extractedText = getEditorText();
-                String extractedText = this.extractedText.text.toString();
+                String editorText = extractedText.text.toString();
                 outputBuffer.delete(0, outputBuffer.length());
-                outputBuffer.append(extractedText);
-                cursorPosition = this.extractedText.startOffset + this.extractedText.selectionStart;
+                outputBuffer.append(editorText);
+                cursorPosition = extractedText.startOffset + extractedText.selectionStart;
                 bufferLength = outputBuffer.length();
                 Log.i("++++", "Input " + inputBuffer.toString());
                 Log.i("++++", "Output " + outputBuffer.toString());
@@ -370,7 +354,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 inputBuffer.delete(0, inputBuffer.length());
                 break;
             case 10:
-                sendKeyCode(66);
+                sendKeyCode(KeyEvent.KEYCODE_ENTER);
                 inputBuffer.delete(0, inputBuffer.length());
                 break;
 
@@ -403,7 +387,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                 }
                 break;
 
-            case -2: // Numbers
+            case Keyboard.KEYCODE_MODE_CHANGE: // Numbers
                 keyboardView.setBackgroundResource(R.color.gray);
                 keyboardView.setKeyboard(symbolsKeyboard);
                 break;
@@ -454,14 +438,14 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         extractedText = getEditorText();
         cursorPosition = extractedText.startOffset + extractedText.selectionStart;
         bufferLength = outputBuffer.length();
-        int b = inputConnection.getTextBeforeCursor(1024, 0).length();
+        int beforeLength = inputConnection.getTextBeforeCursor(1024, 0).length();
         inputConnection.deleteSurroundingText(currentInput.length(), 0);
         int length = replaceWord.length();
         inputConnection = getCurrentInputConnection();
 
         if (bufferLength > cursorPosition) {
-            String before = inputConnection.getTextAfterCursor(1024, 0).toString();
-            inputConnection.deleteSurroundingText(b, 0);
+            String after = inputConnection.getTextAfterCursor(1024, 0).toString();
+            inputConnection.deleteSurroundingText(beforeLength, 0);
             Log.i("Committed", "Before insertion " + outputBuffer.toString());
             outputBuffer.insert(cursorPosition - length, replaceWord + " ");
             Log.i("Committed", "After Committed text " + outputBuffer.toString());
@@ -471,7 +455,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             inputConnection.deleteSurroundingText(0, currentText.length());
             inputConnection.commitText(committed, 1);
         } else {
-            inputConnection.deleteSurroundingText(b, 0);
+            inputConnection.deleteSurroundingText(beforeLength, 0);
             outputBuffer.append(replaceWord + " ");
             inputConnection.commitText(outputBuffer.toString(), 1);
         }
@@ -579,58 +563,43 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
     }
 
     public void parseSuggestions(String url, String word) {
-        ArrayList<String> list = new ArrayList<String>();
-        WordRecord item = new WordRecord();
-
-        ArrayList<WordRecord> list1 = new ArrayList<WordRecord>();
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
 
         boolean isSuccess = downloadFile(url);
         if (isSuccess) {
-            String str;
-            str = readSavedResponse();
             try {
-                JSONArray jsonArray = new JSONArray(str);
+                JSONArray jsonArray = new JSONArray(readSavedResponse());
                 if (jsonArray.length() > 0) {
-                    JSONArray jsonArrayItems = jsonArray
-                            .getJSONArray(1);
-                    JSONArray source = jsonArrayItems
-                            .getJSONArray(0);
+                    JSONArray source = jsonArray.getJSONArray(1).getJSONArray(0);
                     for (int j = 0; j < source.length(); j++) {
                         if (j == 0) {
                             Log.e("ZWord", j + "="
                                     + source.getString(j));
                         } else if (j == 1) {
-                            String temp001 = source.getString(j);
-                            String temp01 = temp001.replaceAll("\\[", "");
-                            String temp02 = temp01.replaceAll("\\]", "");
-                            String temp03 = temp02.replaceAll("\"", "");
-                            String temp04 = temp03.replaceAll("\"", "");
-                            words = temp04.split(",");
+                            String candidates = source.getString(j).replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("\"", "");
+                            words = candidates.split(",");
                             for (int k = 0; k < words.length; k++) {
                                 if (k == 0) {
-                                    list.add(words[k]);
                                     Log.e("TargetWord", j + "="
                                             + words[k]);
                                     currentWord = words[k];
                                     DatabaseHelper db = new DatabaseHelper(this);
-                                    Arrays.toString(words);
 
-                                    for (int l = 0; l < temp04.length(); l++) {
-                                        String[] meanings = temp04.split(",");
+                                    for (int l = 0; l < candidates.length(); l++) {
+                                        String[] meanings = candidates.split(",");
                                         suggestionItems = new ArrayList<>();
                                         for (String s : meanings) {
-                                            DataSave symbolItem = new DataSave();
-                                            symbolItem.setDescription(s);
-                                            suggestionItems.add(symbolItem);
+                                            DataSave suggestionItem = new DataSave();
+                                            suggestionItem.setDescription(s);
+                                            suggestionItems.add(suggestionItem);
                                         }
                                     }
                                     if (!db.containsWord(word)) {
                                         suggestion.setDate(word);
-                                        suggestion.setDescription(temp04);
+                                        suggestion.setDescription(candidates);
                                         db.insertWord(suggestion);
                                         db.close();
                                         currentInput = "";
@@ -657,13 +626,13 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         extractedText = getEditorText();
         cursorPosition = extractedText.startOffset + extractedText.selectionStart;
         bufferLength = outputBuffer.length();
-        int b = inputConnection.getTextBeforeCursor(1024, 0).length();
+        int beforeLength = inputConnection.getTextBeforeCursor(1024, 0).length();
         int length = replaceWord.length();
         inputConnection = getCurrentInputConnection();
 
         if (bufferLength > cursorPosition) {
-            String before = inputConnection.getTextAfterCursor(1024, 0).toString();
-            inputConnection.deleteSurroundingText(b, 0);
+            String after = inputConnection.getTextAfterCursor(1024, 0).toString();
+            inputConnection.deleteSurroundingText(beforeLength, 0);
             Log.i("Committed", "Before insertion " + outputBuffer.toString());
             outputBuffer.insert(cursorPosition - length, replaceWord + " ");
             Log.i("Committed", "After Committed text " + outputBuffer.toString());
@@ -673,7 +642,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             inputConnection.deleteSurroundingText(0, currentText.length());
             inputConnection.commitText(committed, 1);
         } else {
-            inputConnection.deleteSurroundingText(b, 0);
+            inputConnection.deleteSurroundingText(beforeLength, 0);
             outputBuffer.append(replaceWord + " ");
             inputConnection.commitText(outputBuffer.toString(), 1);
         }
@@ -708,14 +677,14 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                int b = inputConnection.getTextBeforeCursor(1024, 0).length();
+                int beforeLength = inputConnection.getTextBeforeCursor(1024, 0).length();
                 inputConnection.deleteSurroundingText(currentInput.length(), 0);
                 int length = currentWord.length();
                 inputConnection = getCurrentInputConnection();
 
                 if (bufferLength > cursorPosition) {
-                    String before = inputConnection.getTextAfterCursor(1024, 0).toString();
-                    inputConnection.deleteSurroundingText(b, 0);
+                    String after = inputConnection.getTextAfterCursor(1024, 0).toString();
+                    inputConnection.deleteSurroundingText(beforeLength, 0);
                     Log.i("Committed", "Before insertion " + outputBuffer.toString());
                     outputBuffer.insert(cursorPosition - length, currentWord + " ");
                     Log.i("Committed", "After Committed text " + outputBuffer.toString());
@@ -725,7 +694,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                     inputConnection.deleteSurroundingText(0, currentText.length());
                     inputConnection.commitText(committed, 1);
                 } else {
-                    inputConnection.deleteSurroundingText(b, 0);
+                    inputConnection.deleteSurroundingText(beforeLength, 0);
                     outputBuffer.append(currentWord + " " + inputBuffer);
                     inputConnection.commitText(outputBuffer.toString(), 1);
                 }
@@ -742,7 +711,6 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
             suggestionAdapter = new WordAdapter(TamilIME.this, suggestionItems);
             suggestionList.setAdapter(suggestionAdapter);
             DatabaseHelper db = new DatabaseHelper(TamilIME.this);
-            suggestions = new ArrayList<>();
             suggestions = db.findWords(currentInput);
             currentWord = "";
         }
