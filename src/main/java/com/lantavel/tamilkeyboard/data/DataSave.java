@@ -1,40 +1,40 @@
 package com.lantavel.tamilkeyboard.data;
 
 /**
- * One row of the keyboardtamil table: date holds the word column and descipton holds the meaning
- * column.
+ * One row of the keyboardtamil table: word holds the word column and description holds the
+ * meaning column.
  */
 public class DataSave {
     public int id;
-    public String date;
-    public String descipton;
+    public String word;
+    public String description;
 
     public String getDescription() {
-        return descipton;
+        return description;
     }
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public void setDescription(String descipton) {
-        this.descipton = descipton;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getDate() {
-        return date;
+    public String getWord() {
+        return word;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setWord(String word) {
+        this.word = word;
     }
 
     @Override
     public String toString() {
         return "DataSave{" +
                 "id=" + id +
-                ", date='" + date + '\'' +
-                ", descipton='" + descipton + '\'' +
+                ", word='" + word + '\'' +
+                ", description='" + description + '\'' +
                 '}';
     }
 }

@@ -18,7 +18,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean insertWord(DataSave keybordtamil) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("word", keybordtamil.getDate());
+        contentValues.put("word", keybordtamil.getWord());
         contentValues.put("meaning", keybordtamil.getDescription());
         Log.d("contentValu", contentValues.toString());
         // Always returns true; the row id that insert returns is not used.
@@ -53,14 +53,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // RAWQUERY METHOD EXCECUTES QUERY AND RETURNS THE RESULT-SET IN CURSOR
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(names)});
         ArrayList<DataSave> keybordtamils = new ArrayList<>();
-        ArrayList<WordRecord> segmentRecords = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 DataSave dataSave = new DataSave();
-                WordRecord segmentRecord = new WordRecord();
                 // id is the integer primary key, so stored rows never have a null id to parse.
                 dataSave.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("id"))));
-                dataSave.setDate(cursor.getString(cursor.getColumnIndex("word")));
+                dataSave.setWord(cursor.getString(cursor.getColumnIndex("word")));
                 dataSave.setDescription(cursor.getString(cursor.getColumnIndex("meaning")));
                 keybordtamils.add(dataSave);
             } while (cursor.moveToNext());
@@ -80,8 +78,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         // RAWQUERY METHOD EXCECUTES QUERY AND RETURNS THE RESULT-SET IN CURSOR
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(names)});
-        ArrayList<DataSave> keybordtamils = new ArrayList<>();
-        ArrayList<WordRecord> segmentRecords = new ArrayList<>();
         String mean = null;
         if (cursor != null && cursor.moveToFirst()) {
             do {

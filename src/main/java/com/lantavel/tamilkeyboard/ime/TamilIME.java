@@ -598,7 +598,7 @@ public class TamilIME extends InputMethodService implements KeyboardView.OnKeybo
                                         }
                                     }
                                     if (!db.containsWord(word)) {
-                                        suggestion.setDate(word);
+                                        suggestion.setWord(word);
                                         suggestion.setDescription(candidates);
                                         db.insertWord(suggestion);
                                         db.close();
