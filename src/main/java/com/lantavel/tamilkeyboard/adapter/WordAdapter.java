@@ -27,17 +27,16 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     private ArrayList<DataSave> allItems = new ArrayList<>();
     private LayoutInflater inflater;
 
-    public WordAdapter(Context context, ArrayList<DataSave> apps) {
+    public WordAdapter(Context context, ArrayList<DataSave> items) {
         inflater = LayoutInflater.from(context);
-        this.items = apps;
+        this.items = items;
         this.allItems.addAll(items);
     }
 
     @Override
     public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recycler_item, parent, false);
-        WordViewHolder holder = new WordViewHolder(view);
-        return holder;
+        return new WordViewHolder(view);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
 
         public WordViewHolder(View view) {
             super(view);
-            label = (TextView) view.findViewById(R.id.tv);
+            label = view.findViewById(R.id.tv);
         }
     }
 }

@@ -61,11 +61,11 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load is retried at once with the same request, with no delay and no
                 // limit on retries.
                 interstitialAd.loadAd(adRequest);
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }

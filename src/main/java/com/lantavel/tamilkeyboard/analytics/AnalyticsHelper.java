@@ -20,8 +20,8 @@ public class AnalyticsHelper {
      * With no class override, the activity's own class name is reported together with
      * activityName.
      */
-    public void trackScreen(Activity context, String activityName) {
-        firebaseAnalytics.setCurrentScreen(context, activityName, null /* class override */);
+    public void trackScreen(Activity activity, String activityName) {
+        firebaseAnalytics.setCurrentScreen(activity, activityName, null /* class override */);
     }
 
     public void logEvent(String eventName, String value) {

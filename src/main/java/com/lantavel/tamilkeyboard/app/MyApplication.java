@@ -9,6 +9,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, so the interstitial ad starts loading before any screen opens.
-        InterstitialAdManager.init(MyApplication.this);
+        InterstitialAdManager.init(this);
     }
 }
